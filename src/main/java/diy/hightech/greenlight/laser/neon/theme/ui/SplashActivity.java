@@ -225,6 +225,10 @@ public class SplashActivity extends AppCompatActivity implements CountTimerCallB
             // Releases the Facebook ad's resources when the splash goes away.
             mFbInterstitial.destroy();
         }
+        if (countTimer != null) {
+            // Stops the countdown, so timerDone never reaches a destroyed splash.
+            countTimer.cancel();
+        }
         super.onDestroy();
     }
 }

@@ -112,9 +112,11 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void destroyReleasesFacebookAd() {
+    public void destroyReleasesFacebookAdAndStopsTheCountdown() {
         com.facebook.ads.InterstitialAd ad = ReflectionHelpers.getField(launch(true, false), "mFbInterstitial");
         controller.destroy();
         assertTrue(ad.isAdInvalidated());
+        idle(3100);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
