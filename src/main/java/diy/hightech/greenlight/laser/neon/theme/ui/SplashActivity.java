@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity implements CountTimerCallB
         });
 
         initFbInterstitial();
-        interstitialAd();
+        initAdmobInterstitial();
 
         //默认3秒
         initCountTimer();
@@ -117,7 +117,7 @@ public class SplashActivity extends AppCompatActivity implements CountTimerCallB
         mFbInterstitial.loadAd();
     }
 
-    private void interstitialAd() {
+    private void initAdmobInterstitial() {
         mAdmobInterstitial = new InterstitialAd(this);
         mAdmobInterstitial.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
         mAdmobInterstitial.loadAd(new AdRequest.Builder().build());
