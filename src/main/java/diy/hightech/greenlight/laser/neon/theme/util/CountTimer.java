@@ -23,9 +23,8 @@ public class CountTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        // l is the milliseconds remaining.
-        myCountTimerCallBack.timerDoing(l);
+    public void onTick(long millisUntilFinished) {
+        myCountTimerCallBack.timerDoing(millisUntilFinished);
 
     }
 

@@ -7,7 +7,7 @@ public interface CountTimerCallBack {
     void timerDone();
 
     /**
-     * l is the remaining time in milliseconds.
+     * millisUntilFinished is the remaining time in milliseconds.
      */
-    void timerDoing(long l);
+    void timerDoing(long millisUntilFinished);
 }
